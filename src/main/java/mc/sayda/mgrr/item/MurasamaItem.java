@@ -1,0 +1,7 @@
+package mc.sayda.mgrr.item;
+
+import net.minecraft.item.Item;
+
+public class MurasamaItem {
+	public static final Item block = new Item(new Item.Properties()).setRegistryName("murasama");
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.16.5.
+package net.minecraft.inventory;
+
+public enum EquipmentSlotType {
+	MAINHAND(0), OFFHAND(0), CHEST(2);
+
+	private final int index;
+
+	EquipmentSlotType(int index) { this.index = index; }
+
+	public int func_188454_b() { return index; }
+}

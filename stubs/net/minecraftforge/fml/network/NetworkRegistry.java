@@ -1,0 +1,16 @@
+// Stand-in for Forge 36.
+package net.minecraftforge.fml.network;
+
+import java.util.function.Predicate;
+import java.util.function.Supplier;
+
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fml.network.simple.SimpleChannel;
+
+public class NetworkRegistry {
+	// Client and server are one process here, so their versions always match.
+	public static SimpleChannel newSimpleChannel(ResourceLocation name, Supplier<String> version, Predicate<String> clientAccepts,
+			Predicate<String> serverAccepts) {
+		return new SimpleChannel();
+	}
+}
