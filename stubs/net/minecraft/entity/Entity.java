@@ -32,9 +32,11 @@ public abstract class Entity implements ICapabilityProvider {
 	public double func_226281_cx_() { return 0; }
 
 	@Override public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
-		for (ICapabilityProvider provider : capabilities.values())
-			if (provider.getCapability(cap, side).isPresent())
-				return provider.getCapability(cap, side);
+		for (ICapabilityProvider provider : capabilities.values()) {
+			LazyOptional<T> found = provider.getCapability(cap, side);
+			if (found.isPresent())
+				return found;
+		}
 		return LazyOptional.empty();
 	}
 }

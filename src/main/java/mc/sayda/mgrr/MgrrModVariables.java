@@ -109,20 +109,14 @@ public class MgrrModVariables {
 			buffer.func_150786_a((CompoundNBT) new PlayerVariablesStorage().writeNBT(null, message.data, null));
 		}
 
-		// Runs on the client: the server's values replace the client player's copy.
+		// Runs on the client: the server's values replace the client player's copy, field by field through the storage.
 		public static void handler(PlayerVariablesSyncMessage message, Supplier<NetworkEvent.Context> contextSupplier) {
 			NetworkEvent.Context context = contextSupplier.get();
 			context.enqueueWork(() -> {
 				PlayerVariables variables = Minecraft.func_71410_x().field_71439_g.getCapability(PLAYER_VARIABLES_CAPABILITY, null)
 						.orElse(new PlayerVariables());
-				variables.ThemeMuted = message.data.ThemeMuted;
-				variables.VoiceLinesMuted = message.data.VoiceLinesMuted;
-				variables.VoiceLinePlayed = message.data.VoiceLinePlayed;
-				variables.Empowered = message.data.Empowered;
-				variables.SFXPlayed = message.data.SFXPlayed;
-				variables.HideTimer = message.data.HideTimer;
-				variables.EmpoweredDuration = message.data.EmpoweredDuration;
-				variables.TimerDuration = message.data.TimerDuration;
+				PlayerVariablesStorage storage = new PlayerVariablesStorage();
+				storage.readNBT(null, variables, null, storage.writeNBT(null, message.data, null));
 			});
 			context.setPacketHandled(true);
 		}
