@@ -78,12 +78,11 @@ class MgrrModTest {
 	}
 
 	@Test
-	void resetClearsItsFieldsButVoiceLinesMutedAndDeactivates() throws Exception {
+	void resetClearsAllFieldsAndDeactivates() throws Exception {
 		vars.ThemeMuted = vars.VoiceLinesMuted = vars.VoiceLinePlayed = vars.Empowered = vars.SFXPlayed = vars.HideTimer = true;
 		vars.EmpoweredDuration = vars.TimerDuration = 50;
 		command(player, "/mgrr reset");
-		assertFalse(vars.ThemeMuted || vars.VoiceLinePlayed || vars.Empowered || vars.SFXPlayed || vars.HideTimer);
-		assertTrue(vars.VoiceLinesMuted);
+		assertFalse(vars.ThemeMuted || vars.VoiceLinesMuted || vars.VoiceLinePlayed || vars.Empowered || vars.SFXPlayed || vars.HideTimer);
 		assertEquals(0, vars.EmpoweredDuration + vars.TimerDuration);
 		assertEquals("[SStopSoundPacket(null, MUSIC)]", player.field_71135_a.sent.toString());
 	}

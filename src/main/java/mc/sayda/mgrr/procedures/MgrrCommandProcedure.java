@@ -161,18 +161,26 @@ public class MgrrCommandProcedure {
 											new StringTextComponent("\u00A7fThe timer is now \u00A7aShown\u00A7f!"),
 											(false));
 							} else {
-								// Reset clears ThemeMuted, VoiceLinePlayed, Empowered, SFXPlayed
-								// and HideTimer, and zeroes both durations. VoiceLinesMuted is not
-								// among the fields it sets. No message is sent from here.
+								// Reset clears ThemeMuted, VoiceLinesMuted, VoiceLinePlayed, Empowered,
+								// SFXPlayed and HideTimer, and zeroes both durations. No message is
+								// sent from here.
 								if ((StringArgumentType.getString(arguments, "command").equals("reset"))) {
 									{
 										// Each field is set in its own ifPresent block, and each
 										// block syncs. A reset therefore calls syncPlayerVariables
-										// seven times, once after every field.
+										// eight times, once after every field.
 										boolean _setval = (boolean) (false);
 										entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.ifPresent(capability -> {
 													capability.ThemeMuted = _setval;
+													capability.syncPlayerVariables(entity);
+												});
+									}
+									{
+										boolean _setval = (boolean) (false);
+										entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
+												.ifPresent(capability -> {
+													capability.VoiceLinesMuted = _setval;
 													capability.syncPlayerVariables(entity);
 												});
 									}
