@@ -165,7 +165,7 @@ public class MGRRTickProcedure {
 						ItemStack _stktoremove = new ItemStack(BloodlustDualItem.block);
 						((PlayerEntity) entity).field_71071_by
 								.func_234564_a_(
-										_p -> _stktoremove.func_77973_b() == _p.func_77973_b(), (int) (1), ((PlayerEntity) entity)
+										_p -> _stktoremove.func_77973_b() == _p.func_77973_b(), 1, ((PlayerEntity) entity)
 												.field_71069_bz.func_234641_j_());
 					}
 					{
@@ -212,7 +212,7 @@ public class MGRRTickProcedure {
 						ItemStack _stktoremove = new ItemStack(MurasamaLiveItem.block);
 						((PlayerEntity) entity).field_71071_by
 								.func_234564_a_(
-										_p -> _stktoremove.func_77973_b() == _p.func_77973_b(), (int) (1), ((PlayerEntity) entity)
+										_p -> _stktoremove.func_77973_b() == _p.func_77973_b(), 1, ((PlayerEntity) entity)
 												.field_71069_bz.func_234641_j_());
 					}
 					{
@@ -253,7 +253,7 @@ public class MGRRTickProcedure {
 						ItemStack _stktoremove = new ItemStack(HFBladeLiveItem.block);
 						((PlayerEntity) entity).field_71071_by
 								.func_234564_a_(
-										_p -> _stktoremove.func_77973_b() == _p.func_77973_b(), (int) (1), ((PlayerEntity) entity)
+										_p -> _stktoremove.func_77973_b() == _p.func_77973_b(), 1, ((PlayerEntity) entity)
 												.field_71069_bz.func_234641_j_());
 					}
 					{

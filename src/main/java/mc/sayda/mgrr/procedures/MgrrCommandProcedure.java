@@ -57,7 +57,7 @@ public class MgrrCommandProcedure {
 				// Every write goes through ifPresent and calls syncPlayerVariables right after it.
 				// Setting the field alone would leave copies synced elsewhere holding the old
 				// value.
-				boolean _setval = (boolean) (true);
+				boolean _setval = true;
 				entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 					capability.ThemeMuted = _setval;
 					capability.syncPlayerVariables(entity);
@@ -77,7 +77,7 @@ public class MgrrCommandProcedure {
 					&& ((((entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 							.orElse(new MgrrModVariables.PlayerVariables())).ThemeMuted)))) {
 				{
-					boolean _setval = (boolean) (false);
+					boolean _setval = false;
 					entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 						capability.ThemeMuted = _setval;
 						capability.syncPlayerVariables(entity);
@@ -96,7 +96,7 @@ public class MgrrCommandProcedure {
 						&& (!(((entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new MgrrModVariables.PlayerVariables())).VoiceLinesMuted)))) {
 					{
-						boolean _setval = (boolean) (true);
+						boolean _setval = true;
 						entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.ifPresent(capability -> {
 									capability.VoiceLinesMuted = _setval;
@@ -113,7 +113,7 @@ public class MgrrCommandProcedure {
 							&& ((((entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.orElse(new MgrrModVariables.PlayerVariables())).VoiceLinesMuted)))) {
 						{
-							boolean _setval = (boolean) (false);
+							boolean _setval = false;
 							entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 									.ifPresent(capability -> {
 										capability.VoiceLinesMuted = _setval;
@@ -132,7 +132,7 @@ public class MgrrCommandProcedure {
 								&& (!(((entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 										.orElse(new MgrrModVariables.PlayerVariables())).HideTimer)))) {
 							{
-								boolean _setval = (boolean) (true);
+								boolean _setval = true;
 								entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 										.ifPresent(capability -> {
 											capability.HideTimer = _setval;
@@ -149,7 +149,7 @@ public class MgrrCommandProcedure {
 									&& ((((entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 											.orElse(new MgrrModVariables.PlayerVariables())).HideTimer)))) {
 								{
-									boolean _setval = (boolean) (false);
+									boolean _setval = false;
 									entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 											.ifPresent(capability -> {
 												capability.HideTimer = _setval;
@@ -169,7 +169,7 @@ public class MgrrCommandProcedure {
 										// Each field is set in its own ifPresent block, and each
 										// block syncs. A reset therefore calls syncPlayerVariables
 										// eight times, once after every field.
-										boolean _setval = (boolean) (false);
+										boolean _setval = false;
 										entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.ifPresent(capability -> {
 													capability.ThemeMuted = _setval;
@@ -177,7 +177,7 @@ public class MgrrCommandProcedure {
 												});
 									}
 									{
-										boolean _setval = (boolean) (false);
+										boolean _setval = false;
 										entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.ifPresent(capability -> {
 													capability.VoiceLinesMuted = _setval;
@@ -185,7 +185,7 @@ public class MgrrCommandProcedure {
 												});
 									}
 									{
-										boolean _setval = (boolean) (false);
+										boolean _setval = false;
 										entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.ifPresent(capability -> {
 													capability.VoiceLinePlayed = _setval;
@@ -193,7 +193,7 @@ public class MgrrCommandProcedure {
 												});
 									}
 									{
-										boolean _setval = (boolean) (false);
+										boolean _setval = false;
 										entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.ifPresent(capability -> {
 													capability.Empowered = _setval;
@@ -201,7 +201,7 @@ public class MgrrCommandProcedure {
 												});
 									}
 									{
-										boolean _setval = (boolean) (false);
+										boolean _setval = false;
 										entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.ifPresent(capability -> {
 													capability.SFXPlayed = _setval;
@@ -209,7 +209,7 @@ public class MgrrCommandProcedure {
 												});
 									}
 									{
-										boolean _setval = (boolean) (false);
+										boolean _setval = false;
 										entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.ifPresent(capability -> {
 													capability.HideTimer = _setval;
@@ -217,7 +217,7 @@ public class MgrrCommandProcedure {
 												});
 									}
 									{
-										double _setval = (double) (0);
+										double _setval = 0;
 										entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.ifPresent(capability -> {
 													capability.EmpoweredDuration = _setval;
@@ -225,7 +225,7 @@ public class MgrrCommandProcedure {
 												});
 									}
 									{
-										double _setval = (double) (0);
+										double _setval = 0;
 										entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 												.ifPresent(capability -> {
 													capability.TimerDuration = _setval;

@@ -23,7 +23,7 @@ public class WeaponDeactivateProcedure {
 		}
 		Entity entity = (Entity) dependencies.get("entity");
 		{
-			double _setval = (double) (0);
+			double _setval = 0;
 			entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null).ifPresent(capability -> {
 				capability.EmpoweredDuration = _setval;
 				capability.syncPlayerVariables(entity);
