@@ -274,9 +274,9 @@ public class MGRRTickProcedure {
 			if (((entity instanceof LivingEntity ? ((LivingEntity) entity).func_184582_a(EquipmentSlotType.CHEST)
 					: ItemStack.field_190927_a).func_77973_b() == NanoMachinesItem.body)) {
 				if (entity instanceof LivingEntity) {
-					// armor slot 2 is the chest slot
 					if (entity instanceof PlayerEntity)
-						((PlayerEntity) entity).field_71071_by.field_70460_b.set((int) 2, new ItemStack(Blocks.field_150350_a));
+						((PlayerEntity) entity).field_71071_by.field_70460_b.set(EquipmentSlotType.CHEST.func_188454_b(),
+								new ItemStack(Blocks.field_150350_a));
 					else
 						((LivingEntity) entity).func_184201_a(EquipmentSlotType.CHEST, new ItemStack(Blocks.field_150350_a));
 					// Marks the inventory dirty so the slot change gets sent to the client.
