@@ -28,7 +28,6 @@ import net.minecraft.potion.Effects;
 import net.minecraft.util.Hand;
 import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.world.IWorld;
-import net.minecraft.world.World;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -162,10 +161,9 @@ public class MGRRTickProcedure {
 					}
 					if (entity instanceof PlayerEntity) {
 						// Removes at most 1 item whose Item matches, in any slot.
-						ItemStack _stktoremove = new ItemStack(BloodlustDualItem.block);
 						((PlayerEntity) entity).field_71071_by
 								.func_234564_a_(
-										_p -> _stktoremove.func_77973_b() == _p.func_77973_b(), 1, ((PlayerEntity) entity)
+										_p -> BloodlustDualItem.block == _p.func_77973_b(), 1, ((PlayerEntity) entity)
 												.field_71069_bz.func_234641_j_());
 					}
 					{
@@ -209,10 +207,9 @@ public class MGRRTickProcedure {
 						ItemHandlerHelper.giveItemToPlayer((PlayerEntity) entity, _setstack);
 					}
 					if (entity instanceof PlayerEntity) {
-						ItemStack _stktoremove = new ItemStack(MurasamaLiveItem.block);
 						((PlayerEntity) entity).field_71071_by
 								.func_234564_a_(
-										_p -> _stktoremove.func_77973_b() == _p.func_77973_b(), 1, ((PlayerEntity) entity)
+										_p -> MurasamaLiveItem.block == _p.func_77973_b(), 1, ((PlayerEntity) entity)
 												.field_71069_bz.func_234641_j_());
 					}
 					{
@@ -250,10 +247,9 @@ public class MGRRTickProcedure {
 						ItemHandlerHelper.giveItemToPlayer((PlayerEntity) entity, _setstack);
 					}
 					if (entity instanceof PlayerEntity) {
-						ItemStack _stktoremove = new ItemStack(HFBladeLiveItem.block);
 						((PlayerEntity) entity).field_71071_by
 								.func_234564_a_(
-										_p -> _stktoremove.func_77973_b() == _p.func_77973_b(), 1, ((PlayerEntity) entity)
+										_p -> HFBladeLiveItem.block == _p.func_77973_b(), 1, ((PlayerEntity) entity)
 												.field_71069_bz.func_234641_j_());
 					}
 					{
@@ -336,17 +332,13 @@ public class MGRRTickProcedure {
 			// every countdown would drop twice per tick.
 			if (event.phase == TickEvent.Phase.END) {
 				Entity entity = event.player;
-				World world = entity.field_70170_p;
-				double i = entity.func_226277_ct_();
-				double j = entity.func_226278_cu_();
-				double k = entity.func_226281_cx_();
 				// x, y, z and event are put in the map but executeProcedure never reads them. Only
 				// world and entity are required.
 				Map<String, Object> dependencies = new HashMap<>();
-				dependencies.put("x", i);
-				dependencies.put("y", j);
-				dependencies.put("z", k);
-				dependencies.put("world", world);
+				dependencies.put("x", entity.func_226277_ct_());
+				dependencies.put("y", entity.func_226278_cu_());
+				dependencies.put("z", entity.func_226281_cx_());
+				dependencies.put("world", entity.field_70170_p);
 				dependencies.put("entity", entity);
 				dependencies.put("event", event);
 				executeProcedure(dependencies);
