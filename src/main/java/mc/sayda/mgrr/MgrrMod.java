@@ -40,7 +40,7 @@ public class MgrrMod {
 
 	@SubscribeEvent
 	public void registerItems(RegistryEvent.Register<Item> event) {
-		event.getRegistry().registerAll(BloodlustItem.block, BloodlustDualItem.block, HFBladeItem.block, HFBladeLiveItem.block,
-				MurasamaItem.block, MurasamaLiveItem.block, NanoCableItem.block, NanoMachinesItem.body);
+		event.getRegistry().registerAll(BloodlustItem.item, BloodlustDualItem.item, HFBladeItem.item, HFBladeLiveItem.item,
+				MurasamaItem.item, MurasamaLiveItem.item, NanoCableItem.item, NanoMachinesItem.body);
 	}
 }

@@ -87,13 +87,13 @@ public class MGRRTickProcedure {
 		if ((entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new MgrrModVariables.PlayerVariables())).EmpoweredDuration > 0) {
 			if ((entity instanceof PlayerEntity && ((PlayerEntity) entity).field_71071_by
-					.func_70431_c(new ItemStack(BloodlustDualItem.block))
+					.func_70431_c(new ItemStack(BloodlustDualItem.item))
 					|| (entity instanceof PlayerEntity && ((PlayerEntity) entity).field_71071_by
-							.func_70431_c(new ItemStack(MurasamaLiveItem.block)))
+							.func_70431_c(new ItemStack(MurasamaLiveItem.item)))
 					|| (entity instanceof PlayerEntity && ((PlayerEntity) entity).field_71071_by
-							.func_70431_c(new ItemStack(HFBladeLiveItem.block)))
+							.func_70431_c(new ItemStack(HFBladeLiveItem.item)))
 					|| (entity instanceof PlayerEntity
-							&& ((PlayerEntity) entity).field_71071_by.func_70431_c(new ItemStack(NanoCableItem.block))))) {
+							&& ((PlayerEntity) entity).field_71071_by.func_70431_c(new ItemStack(NanoCableItem.item))))) {
 				// The effect is only granted when the main hand is empty and the chest slot holds
 				// NanoMachinesItem.body.
 				if (((entity instanceof LivingEntity ? ((LivingEntity) entity).func_184614_ca()
@@ -123,31 +123,31 @@ public class MGRRTickProcedure {
 		if ((entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new MgrrModVariables.PlayerVariables())).EmpoweredDuration <= 0) {
 			if ((entity instanceof PlayerEntity
-					? ((PlayerEntity) entity).field_71071_by.func_70431_c(new ItemStack(BloodlustDualItem.block))
+					? ((PlayerEntity) entity).field_71071_by.func_70431_c(new ItemStack(BloodlustDualItem.item))
 					: (false))) {
 				// If the dual item is held in the main hand with the off hand empty, both hands
 				// are overwritten with one BloodlustItem each. This split gives the player one
 				// item per hand.
 				if (((entity instanceof LivingEntity ? ((LivingEntity) entity).func_184614_ca()
-						: ItemStack.field_190927_a).func_77973_b() == BloodlustDualItem.block)
+						: ItemStack.field_190927_a).func_77973_b() == BloodlustDualItem.item)
 						&& ((entity instanceof LivingEntity ? ((LivingEntity) entity).func_184592_cb()
 								: ItemStack.field_190927_a).func_77973_b() == Blocks.field_150350_a.func_199767_j())) {
 					if (entity instanceof LivingEntity) {
-						ItemStack _setstack = new ItemStack(BloodlustItem.block);
+						ItemStack _setstack = new ItemStack(BloodlustItem.item);
 						_setstack.func_190920_e(1);
 						((LivingEntity) entity).func_184611_a(Hand.MAIN_HAND, _setstack);
 						if (entity instanceof ServerPlayerEntity)
 							((ServerPlayerEntity) entity).field_71071_by.func_70296_d();
 					}
 					if (entity instanceof LivingEntity) {
-						ItemStack _setstack = new ItemStack(BloodlustItem.block);
+						ItemStack _setstack = new ItemStack(BloodlustItem.item);
 						_setstack.func_190920_e(1);
 						((LivingEntity) entity).func_184611_a(Hand.OFF_HAND, _setstack);
 						if (entity instanceof ServerPlayerEntity)
 							((ServerPlayerEntity) entity).field_71071_by.func_70296_d();
 					}
 				} else if (!(((entity instanceof LivingEntity ? ((LivingEntity) entity).func_184614_ca()
-						: ItemStack.field_190927_a).func_77973_b() == BloodlustDualItem.block)
+						: ItemStack.field_190927_a).func_77973_b() == BloodlustDualItem.item)
 						&& ((entity instanceof LivingEntity ? ((LivingEntity) entity).func_184592_cb()
 								: ItemStack.field_190927_a).func_77973_b() == Blocks.field_150350_a.func_199767_j()))
 						&& (entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
@@ -155,7 +155,7 @@ public class MGRRTickProcedure {
 					// Two plain items are handed over in place of one dual. giveItemToPlayer drops
 					// whatever does not fit in the inventory.
 					if (entity instanceof PlayerEntity) {
-						ItemStack _setstack = new ItemStack(BloodlustItem.block);
+						ItemStack _setstack = new ItemStack(BloodlustItem.item);
 						_setstack.func_190920_e(2);
 						ItemHandlerHelper.giveItemToPlayer((PlayerEntity) entity, _setstack);
 					}
@@ -163,7 +163,7 @@ public class MGRRTickProcedure {
 						// Removes at most 1 item whose Item matches, in any slot.
 						((PlayerEntity) entity).field_71071_by
 								.func_234564_a_(
-										_p -> BloodlustDualItem.block == _p.func_77973_b(), 1, ((PlayerEntity) entity)
+										_p -> BloodlustDualItem.item == _p.func_77973_b(), 1, ((PlayerEntity) entity)
 												.field_71069_bz.func_234641_j_());
 					}
 					{
@@ -183,33 +183,33 @@ public class MGRRTickProcedure {
 		if ((entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new MgrrModVariables.PlayerVariables())).EmpoweredDuration <= 0) {
 			if ((entity instanceof PlayerEntity
-					? ((PlayerEntity) entity).field_71071_by.func_70431_c(new ItemStack(MurasamaLiveItem.block))
+					? ((PlayerEntity) entity).field_71071_by.func_70431_c(new ItemStack(MurasamaLiveItem.item))
 					: (false))) {
 				// This only checks the main hand. A live item held in the off hand falls through
 				// to the give-and-remove branch.
 				if (((entity instanceof LivingEntity ? ((LivingEntity) entity).func_184614_ca()
-						: ItemStack.field_190927_a).func_77973_b() == MurasamaLiveItem.block)) {
+						: ItemStack.field_190927_a).func_77973_b() == MurasamaLiveItem.item)) {
 					if (entity instanceof LivingEntity) {
-						ItemStack _setstack = new ItemStack(MurasamaItem.block);
+						ItemStack _setstack = new ItemStack(MurasamaItem.item);
 						_setstack.func_190920_e(1);
 						((LivingEntity) entity).func_184611_a(Hand.MAIN_HAND, _setstack);
 						if (entity instanceof ServerPlayerEntity)
 							((ServerPlayerEntity) entity).field_71071_by.func_70296_d();
 					}
 				} else if (!((entity instanceof LivingEntity ? ((LivingEntity) entity).func_184614_ca()
-						: ItemStack.field_190927_a).func_77973_b() == MurasamaLiveItem.block) && (entity
+						: ItemStack.field_190927_a).func_77973_b() == MurasamaLiveItem.item) && (entity
 								.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new MgrrModVariables.PlayerVariables())).Empowered == true) {
 					// Same conversion as the Bloodlust block, but one-for-one.
 					if (entity instanceof PlayerEntity) {
-						ItemStack _setstack = new ItemStack(MurasamaItem.block);
+						ItemStack _setstack = new ItemStack(MurasamaItem.item);
 						_setstack.func_190920_e(1);
 						ItemHandlerHelper.giveItemToPlayer((PlayerEntity) entity, _setstack);
 					}
 					if (entity instanceof PlayerEntity) {
 						((PlayerEntity) entity).field_71071_by
 								.func_234564_a_(
-										_p -> MurasamaLiveItem.block == _p.func_77973_b(), 1, ((PlayerEntity) entity)
+										_p -> MurasamaLiveItem.item == _p.func_77973_b(), 1, ((PlayerEntity) entity)
 												.field_71069_bz.func_234641_j_());
 					}
 					{
@@ -225,31 +225,31 @@ public class MGRRTickProcedure {
 		if ((entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new MgrrModVariables.PlayerVariables())).EmpoweredDuration <= 0) {
 			if ((entity instanceof PlayerEntity
-					? ((PlayerEntity) entity).field_71071_by.func_70431_c(new ItemStack(HFBladeLiveItem.block))
+					? ((PlayerEntity) entity).field_71071_by.func_70431_c(new ItemStack(HFBladeLiveItem.item))
 					: (false))) {
 				// Same rule as the Murasama block, applied to the HF blade.
 				if (((entity instanceof LivingEntity ? ((LivingEntity) entity).func_184614_ca()
-						: ItemStack.field_190927_a).func_77973_b() == HFBladeLiveItem.block)) {
+						: ItemStack.field_190927_a).func_77973_b() == HFBladeLiveItem.item)) {
 					if (entity instanceof LivingEntity) {
-						ItemStack _setstack = new ItemStack(HFBladeItem.block);
+						ItemStack _setstack = new ItemStack(HFBladeItem.item);
 						_setstack.func_190920_e(1);
 						((LivingEntity) entity).func_184611_a(Hand.MAIN_HAND, _setstack);
 						if (entity instanceof ServerPlayerEntity)
 							((ServerPlayerEntity) entity).field_71071_by.func_70296_d();
 					}
 				} else if (!((entity instanceof LivingEntity ? ((LivingEntity) entity).func_184614_ca()
-						: ItemStack.field_190927_a).func_77973_b() == HFBladeLiveItem.block) && (entity
+						: ItemStack.field_190927_a).func_77973_b() == HFBladeLiveItem.item) && (entity
 								.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 								.orElse(new MgrrModVariables.PlayerVariables())).Empowered == true) {
 					if (entity instanceof PlayerEntity) {
-						ItemStack _setstack = new ItemStack(HFBladeItem.block);
+						ItemStack _setstack = new ItemStack(HFBladeItem.item);
 						_setstack.func_190920_e(1);
 						ItemHandlerHelper.giveItemToPlayer((PlayerEntity) entity, _setstack);
 					}
 					if (entity instanceof PlayerEntity) {
 						((PlayerEntity) entity).field_71071_by
 								.func_234564_a_(
-										_p -> HFBladeLiveItem.block == _p.func_77973_b(), 1, ((PlayerEntity) entity)
+										_p -> HFBladeLiveItem.item == _p.func_77973_b(), 1, ((PlayerEntity) entity)
 												.field_71069_bz.func_234641_j_());
 					}
 					{
@@ -296,11 +296,11 @@ public class MGRRTickProcedure {
 		if (!((entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
 				.orElse(new MgrrModVariables.PlayerVariables())).HideTimer) && ((((entity instanceof LivingEntity
 						? ((LivingEntity) entity).func_184614_ca()
-						: ItemStack.field_190927_a).func_77973_b() == BloodlustDualItem.block) || (((entity instanceof LivingEntity
+						: ItemStack.field_190927_a).func_77973_b() == BloodlustDualItem.item) || (((entity instanceof LivingEntity
 								? ((LivingEntity) entity).func_184614_ca()
-								: ItemStack.field_190927_a).func_77973_b() == MurasamaLiveItem.block))
+								: ItemStack.field_190927_a).func_77973_b() == MurasamaLiveItem.item))
 								|| (((entity instanceof LivingEntity ? ((LivingEntity) entity).func_184614_ca()
-										: ItemStack.field_190927_a).func_77973_b() == HFBladeLiveItem.block))
+										: ItemStack.field_190927_a).func_77973_b() == HFBladeLiveItem.item))
 								|| (((entity instanceof LivingEntity
 										? ((LivingEntity) entity).func_184582_a(EquipmentSlotType.CHEST)
 										: ItemStack.field_190927_a).func_77973_b() == NanoMachinesItem.body))))
