@@ -151,7 +151,7 @@ public class MGRRTickProcedure {
 						&& ((entity instanceof LivingEntity ? ((LivingEntity) entity).func_184592_cb()
 								: ItemStack.field_190927_a).func_77973_b() == Blocks.field_150350_a.func_199767_j()))
 						&& (entity.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-								.orElse(new MgrrModVariables.PlayerVariables())).Empowered == true) {
+								.orElse(new MgrrModVariables.PlayerVariables())).Empowered) {
 					// Two plain items are handed over in place of one dual. giveItemToPlayer drops
 					// whatever does not fit in the inventory.
 					if (entity instanceof PlayerEntity) {
@@ -199,7 +199,7 @@ public class MGRRTickProcedure {
 				} else if (!((entity instanceof LivingEntity ? ((LivingEntity) entity).func_184614_ca()
 						: ItemStack.field_190927_a).func_77973_b() == MurasamaLiveItem.item) && (entity
 								.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-								.orElse(new MgrrModVariables.PlayerVariables())).Empowered == true) {
+								.orElse(new MgrrModVariables.PlayerVariables())).Empowered) {
 					// Same conversion as the Bloodlust block, but one-for-one.
 					if (entity instanceof PlayerEntity) {
 						ItemStack _setstack = new ItemStack(MurasamaItem.item);
@@ -240,7 +240,7 @@ public class MGRRTickProcedure {
 				} else if (!((entity instanceof LivingEntity ? ((LivingEntity) entity).func_184614_ca()
 						: ItemStack.field_190927_a).func_77973_b() == HFBladeLiveItem.item) && (entity
 								.getCapability(MgrrModVariables.PLAYER_VARIABLES_CAPABILITY, null)
-								.orElse(new MgrrModVariables.PlayerVariables())).Empowered == true) {
+								.orElse(new MgrrModVariables.PlayerVariables())).Empowered) {
 					if (entity instanceof PlayerEntity) {
 						ItemStack _setstack = new ItemStack(HFBladeItem.item);
 						_setstack.func_190920_e(1);
